@@ -1,0 +1,405 @@
+package bluetooth.Trump;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+public class Image extends Activity{
+	/**
+	 * FP matches MATCH_PARENT (-1) and WC matches WRAP_CONTENT (-2) in the layout params.
+	 */
+	private final int FP = -1;
+	private final int WC = -2;
+	int[] spade = new int[14];
+	int[] heart = new int[14];
+	int[] dia = new int[14];
+	int[] clover = new int[14];
+	int cardback = 0x00000000;
+	int playerHandCounter = 1;
+	int enemyHandCounter = 1;
+	
+	// Screen Initial View
+	@Override
+	public void onCreate(Bundle icicle) {
+		super.onCreate(icicle);
+		imagemapping();
+		ViewInfo viewinfo = new ViewInfo();
+		result(viewinfo,1);
+	}
+	// onCreate end
+	
+	// return enemycard ImageView setting
+	private FrameLayout.LayoutParams createEnemyParam(int width, int height) {
+		FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(
+			width,
+			height);
+		// Cards overlap at a 27px step: the first card sits at 27, the second at 54 and so on,
+		// because the counter starts at 1.
+		fl.leftMargin = enemyHandCounter * 27;
+		enemyHandCounter++;
+		return fl;
+	}
+	// return mycard ImageView setting
+	private FrameLayout.LayoutParams CreateMyParam(int width, int height) {
+		FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(
+			width,
+			height);
+		fl.leftMargin = playerHandCounter * 27;
+		playerHandCounter++;
+		return fl;
+	}
+	// Create Layout View Setting
+	private LinearLayout.LayoutParams createLinearParam(int width, int height) {
+		LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
+				width,
+				height);
+		return ll;
+	}
+	
+	//Screen New View
+	public void show(ViewInfo viewinfo,int playernumber) {
+		// ImageView imageshow; add Layout of Screen drawing
+		LinearLayout Layout = new LinearLayout(this);
+		Layout.setGravity(Gravity.CENTER_HORIZONTAL);
+		Layout.setOrientation(Layout.VERTICAL);
+		
+		// FrameLayout Create
+		FrameLayout enemy = enemycount(viewinfo,playernumber);
+		ViewGroup parent1 = (ViewGroup) enemy.getParent();
+    	if (parent1 != null) {
+    		parent1.removeView(enemy); // FrameLayout View Initial
+    	}
+		
+		LinearLayout button = buttonLayout();
+        ViewGroup parent2 = (ViewGroup) button.getParent();
+    	// Each view here was created just above, so getParent() is null at this point and the
+    	// removeView guards do not fire; they only matter if a view is ever reused.
+    	if (parent2 != null) {
+    		parent2.removeView(button); // FrameLayout View Initial
+    	}
+    	
+		FrameLayout hand = handsort(viewinfo,playernumber);
+		ViewGroup parent3 = (ViewGroup) hand.getParent();
+    	if (parent3 != null) {
+    		parent3.removeView(hand); // FrameLayout View Initial
+    	}
+    	
+    	LinearLayout.LayoutParams marginEdit = createLinearParam(WC,WC);
+    	// The same params object is passed to both addView calls below, so button and hand each
+    	// get a 200 top margin; a change made for one row changes the other too.
+    	marginEdit.topMargin = 200;
+    	
+		Layout.addView(enemy,createLinearParam(WC,WC));
+		Layout.addView(button,marginEdit);
+		Layout.addView(hand,marginEdit);
+		
+		setContentView(Layout);
+		return;
+	}
+	// Result show View method
+	public void result(ViewInfo viewinfo,int playernumber) {
+		// ImageView imageshow; add Layout of Screen drawing
+		LinearLayout Layout = new LinearLayout(this);
+		
+		Layout.setGravity(Gravity.CENTER_HORIZONTAL);
+		Layout.setOrientation(Layout.VERTICAL);
+		
+		// With players numbered 1 and 2, 3 - playernumber gives the other player (1 -> 2, 2 -> 1).
+		// The opponent's row is drawn as a full face-up hand.
+		FrameLayout enemy = handsort(viewinfo,3-playernumber);
+		ViewGroup parent1 = (ViewGroup) enemy.getParent();
+    	if (parent1 != null) {
+    		parent1.removeView(enemy); // FrameLayout View Initial
+    	}
+		
+		LinearLayout button = buttonLayout();
+		ViewGroup parent2 = (ViewGroup) button.getParent();
+    	if (parent2 != null) {
+    		parent2.removeView(button); // FrameLayout View Initial
+    	}
+		
+		FrameLayout hand = handsort(viewinfo,playernumber);
+		ViewGroup parent3 = (ViewGroup) hand.getParent();
+    	if (parent3 != null) {
+    		parent3.removeView(hand); // FrameLayout View Initial
+    	}
+		
+    	LinearLayout.LayoutParams marginEdit = createLinearParam(WC,WC);
+    	marginEdit.topMargin = 200;
+		
+		Layout.addView(enemy,createLinearParam(WC,WC));
+		Layout.addView(button,marginEdit);
+		Layout.addView(hand,marginEdit);
+		
+		setContentView(Layout);
+		return;
+	}
+	
+	// to Show Set of Your card method of Enemy
+	public FrameLayout enemycount(ViewInfo viewinfo,int playernumber) {
+		// FrameLayout Create
+		FrameLayout enemyhand = new FrameLayout(this);
+		int ecc = 0;
+		int i; // for loop counter
+		int[] spade = viewinfo.getSpade();
+		int[] heart = viewinfo.getHeart();
+		int[] dia = viewinfo.getDia();
+		int[] clover = viewinfo.getClover();
+		for(i=1; i<14; i++) {
+			if(spade[i] == 3 - playernumber)
+				ecc++; // enemycardcount
+			if(heart[i] == 3 - playernumber)
+				ecc++; // enemycardcount
+			if(dia[i] == 3 - playernumber)
+				ecc++; // enemycardcount
+			if(clover[i] == 3 - playernumber)
+				ecc++; // enemycardcount
+		} // for loop end
+		// Starting at 1 draws ecc - 1 card backs, one fewer than the opponent's closed cards; ecc
+		// of 0 or 1 draws none.
+		for(i=1; i<ecc; i++) {
+			ImageView enemycard = new ImageView(this);
+			enemycard.setImageResource(cardback);
+			enemyhand.addView(enemycard, createEnemyParam(WC,WC));
+		}
+		
+		ImageView enemyOpenCard = new ImageView(this);
+		for(i=1; i<14; i++) {
+			// A negative value marks an open card: 0 - (3 - 1) = -2 is player 2's open card as
+			// seen by player 1.
+			if(spade[i] == 0 - (3 - playernumber)) {
+				char mark = 's';
+				enemyOpenAdd(mark,i,enemyhand);
+			}
+			if(heart[i] == 0 - (3 - playernumber)) {
+				char mark = 'h';
+				enemyOpenAdd(mark,i,enemyhand);
+			}
+			if(dia[i] == 0 - (3 - playernumber)) {
+				char mark = 'd';
+				enemyOpenAdd(mark,i,enemyhand);
+			}
+			if(clover[i] == 0 - (3 - playernumber)) {
+				char mark = 'c';
+				enemyOpenAdd(mark,i,enemyhand);
+			}
+		} // for loop end
+		// The layout helpers increment the counter on every card, so it has to be reset here or
+		// the next redraw would start further right.
+		enemyHandCounter = 1;
+		return enemyhand;
+	} // enemycount method
+	
+	// to Show Image of Enemy card method
+	public void enemyOpenAdd(char mark, int number, FrameLayout enemyhand) {
+		ImageView enemyOpenCard = new ImageView(this);
+		switch(mark) {
+		case 's':
+			enemyOpenCard.setImageResource(spade[number]);
+			enemyhand.addView(enemyOpenCard, createEnemyParam(WC,WC));
+			break;
+		case 'h':
+			enemyOpenCard.setImageResource(heart[number]);
+			enemyhand.addView(enemyOpenCard, createEnemyParam(WC,WC));
+			break;
+		case 'd':
+			enemyOpenCard.setImageResource(dia[number]);
+			enemyhand.addView(enemyOpenCard, createEnemyParam(WC,WC));
+			break;
+		default:
+			enemyOpenCard.setImageResource(clover[number]);
+			enemyhand.addView(enemyOpenCard, createEnemyParam(WC,WC));
+			break;
+		}
+	}
+	// button_Layout method
+	public LinearLayout buttonLayout() {
+		LinearLayout bl = new LinearLayout(this);
+		LinearLayout.LayoutParams buttonMargin = createLinearParam(WC,WC);
+		buttonMargin.leftMargin = 200;
+		Button draw = new Button(this);
+		draw.setText("引く");
+		Button ndraw = new Button(this);
+		ndraw.setText("引かない");
+		bl.addView(draw,createLinearParam(WC,WC));
+		bl.addView(ndraw,buttonMargin);
+		return bl;
+	}
+	
+	// to Show set of Your card method
+	public FrameLayout handsort(ViewInfo viewinfo,int playernumber) {
+		// FrameLayout Create
+		FrameLayout hand = new FrameLayout(this);
+		// handsort calls setContentView on its own frame, and result calls it twice, so the frame
+		// is briefly the content view. That is why its parent must be removed before it is added
+		// to the outer layout.
+		setContentView(hand);
+		int i; // for loop counter
+		int[] spade = viewinfo.getSpade();
+		int[] heart = viewinfo.getHeart();
+		int[] dia = viewinfo.getDia();
+		int[] clover = viewinfo.getClover();
+		for(i=1; i<14; i++) {
+			if(spade[i] == playernumber) {
+				char mark = 's';
+				imageshow(mark,i,hand);
+			}
+			if(heart[i] == playernumber) {
+				char mark = 'h';
+				imageshow(mark,i,hand);
+			}
+			if(dia[i] == playernumber) {
+				char mark = 'd';
+				imageshow(mark,i,hand);
+			}
+			if(clover[i] == playernumber) {
+				char mark = 'c';
+				imageshow(mark,i,hand);
+			}
+		} // for loop end
+		
+		ImageView myOpenCard = new ImageView(this);
+		for(i=1; i<14; i++) {
+			if(spade[i] == 0 - playernumber) {
+				char mark = 's';
+				myOpenAdd(mark,i,hand);
+			}
+			if(heart[i] == 0 - playernumber) {
+				char mark = 'h';
+				myOpenAdd(mark,i,hand);
+			}
+			if(dia[i] == 0 - playernumber) {
+				char mark = 'd';
+				myOpenAdd(mark,i,hand);
+			}
+			if(clover[i] == 0 - playernumber) {
+				char mark = 'c';
+				myOpenAdd(mark,i,hand);
+			}
+		}
+		// Reset so the next call to handsort starts again at a 27px margin.
+		playerHandCounter = 1;
+		return hand;
+	}
+	
+	// If Card is showed as Open, set of myOpenAdd method
+	public void myOpenAdd(char mark, int number, FrameLayout enemyhand) {
+		ImageView myOpenCard = new ImageView(this);
+		FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(
+			WC, WC);
+		// Open cards are offset by 200px from closed cards but use the current counter without
+		// advancing it, so several open cards stack at the same x.
+		fl.leftMargin = playerHandCounter * 27 + 200;
+		switch(mark) {
+		case 's':
+			myOpenCard.setImageResource(spade[number]);
+			enemyhand.addView(myOpenCard, fl);
+			break;
+		case 'h':
+			myOpenCard.setImageResource(heart[number]);
+			enemyhand.addView(myOpenCard, fl);
+			break;
+		case 'd':
+			myOpenCard.setImageResource(dia[number]);
+			enemyhand.addView(myOpenCard, fl);
+			break;
+		default:
+			myOpenCard.setImageResource(clover[number]);
+			enemyhand.addView(myOpenCard, fl);
+			break;
+		}
+	}
+	
+	// to show Image of card method
+	public void imageshow(char mark, int number, FrameLayout hand) {
+		ImageView card = new ImageView(this);
+		switch(mark) {
+		case 's':
+			card.setImageResource(spade[number]);
+			hand.addView(card, CreateMyParam(WC,WC));
+			break;
+		case 'h':
+			card.setImageResource(heart[number]);
+			hand.addView(card, CreateMyParam(WC,WC));
+			break;
+		case 'd':
+			card.setImageResource(dia[number]);
+			hand.addView(card, CreateMyParam(WC,WC));
+			break;
+		default:
+			card.setImageResource(clover[number]);
+			hand.addView(card, CreateMyParam(WC,WC));
+			break;
+		}
+	}
+	
+	/**
+	 * This must run before any card view is drawn, because the arrays start at 0 until filled.
+	 * Index 0 is never filled. Names are zero-padded below 10 ("s01" through "s09", then "s10"
+	 * through "s13") to match the drawable names; getIdentifier returns 0 for a name it cannot
+	 * find.
+	 */
+	public void imagemapping() {
+		int i; // for loop counter
+		for(i=1; i<10; i++) {
+			spade[i] = getResources().getIdentifier(
+					"s0"+i,
+					"drawable", getPackageName()
+					);
+		}
+		for(i=10; i<14; i++) {
+			spade[i] = getResources().getIdentifier(
+					"s"+i,
+					"drawable", getPackageName()
+					);
+		}
+
+		for(i=1; i<10; i++) {
+		heart[i] = getResources().getIdentifier(
+				"h0"+i,
+				"drawable", getPackageName()
+				);
+		}
+		for(i=10; i<14; i++) {
+			heart[i] = getResources().getIdentifier(
+					"h"+i,
+					"drawable", getPackageName()
+					);
+		}
+
+		for(i=1; i<10; i++) {
+			dia[i] = getResources().getIdentifier(
+					"d0"+i,
+					"drawable", getPackageName()
+					);
+		}
+		for(i=10; i<14; i++) {
+			dia[i] = getResources().getIdentifier(
+					"d"+i,
+					"drawable", getPackageName()
+					);
+		}
+
+		for(i=1; i<10; i++) {
+			clover[i] = getResources().getIdentifier(
+					"c0"+i,
+					"drawable", getPackageName()
+					);
+		}
+		for(i=10; i<14; i++) {
+			clover[i] = getResources().getIdentifier(
+					"c"+i,
+					"drawable", getPackageName()
+					);
+		}
+		cardback = getResources().getIdentifier(
+				"z01",
+				"drawable", getPackageName()
+				);
+	}
+}
