@@ -160,9 +160,8 @@ public class Image extends Activity{
 			if(clover[i] == 3 - playernumber)
 				ecc++; // enemycardcount
 		} // for loop end
-		// Starting at 1 draws ecc - 1 card backs, one fewer than the opponent's closed cards; ecc
-		// of 0 or 1 draws none.
-		for(i=1; i<ecc; i++) {
+		// One card back per closed card of the opponent.
+		for(i=0; i<ecc; i++) {
 			ImageView enemycard = new ImageView(this);
 			enemycard.setImageResource(cardback);
 			enemyhand.addView(enemycard, createEnemyParam(WC,WC));

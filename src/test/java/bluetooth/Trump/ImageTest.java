@@ -68,8 +68,7 @@ public class ImageTest {
 	public void showHidesTheOpponentsClosedCards() {
 		ViewInfo viewinfo = dealt();
 		image.show(viewinfo, 1);
-		List<String> enemy = row(table(image).getChildAt(0));
-		assertEquals(names(viewinfo, -2).get(0), enemy.get(enemy.size() - 1).split("@")[0]);
+		assertEquals(List.of("z01@27", "z01@54", names(viewinfo, -2).get(0) + "@81"), row(table(image).getChildAt(0)));
 		assertEquals(faceUp(viewinfo, 1), row(table(image).getChildAt(2)));
 	}
 }
