@@ -3,6 +3,7 @@ package bluetooth.Trump;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -22,13 +23,14 @@ public class Image extends Activity{
 	int cardback = 0x00000000;
 	int playerHandCounter = 1;
 	int enemyHandCounter = 1;
+	ViewInfo viewinfo;
 	
 	// Screen Initial View
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		imagemapping();
-		ViewInfo viewinfo = new ViewInfo();
+		viewinfo = new ViewInfo();
 		result(viewinfo,1);
 	}
 	// onCreate end
@@ -225,6 +227,17 @@ public class Image extends Activity{
 		draw.setText("引く");
 		Button ndraw = new Button(this);
 		ndraw.setText("引かない");
+		draw.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				viewinfo.drawCard(1);
+				show(viewinfo,1);
+			}
+		});
+		ndraw.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				result(viewinfo,1);
+			}
+		});
 		bl.addView(draw,createLinearParam(WC,WC));
 		bl.addView(ndraw,buttonMargin);
 		return bl;

@@ -71,4 +71,18 @@ public class ImageTest {
 		assertEquals(List.of("z01@27", "z01@54", names(viewinfo, -2).get(0) + "@81"), row(table(image).getChildAt(0)));
 		assertEquals(faceUp(viewinfo, 1), row(table(image).getChildAt(2)));
 	}
+
+	@Test
+	public void drawAndPassButtonsPlayPlayerOne() {
+		LinearLayout buttons = (LinearLayout) table(image).getChildAt(1);
+		buttons.getChildAt(0).performClick();
+		buttons.getChildAt(0).performClick();
+		List<String> drawn = names(image.viewinfo, 1);
+		assertEquals(List.of(drawn.get(0) + "@27", drawn.get(1) + "@54"), row(table(image).getChildAt(2)));
+		image.viewinfo.firstDraw(2);
+		((LinearLayout) table(image).getChildAt(1)).getChildAt(1).performClick();
+		assertEquals(List.of(names(image.viewinfo, 2).get(0) + "@27", names(image.viewinfo, -2).get(0) + "@254"),
+				row(table(image).getChildAt(0)));
+		assertEquals(List.of(drawn.get(0) + "@27", drawn.get(1) + "@54"), row(table(image).getChildAt(2)));
+	}
 }
