@@ -1,5 +1,6 @@
 package bluetooth.Trump;
 
+import static bluetooth.Trump.Launch.press;
 import static bluetooth.Trump.Launch.row;
 import static bluetooth.Trump.Launch.table;
 import static org.junit.Assert.assertEquals;
@@ -74,15 +75,15 @@ public class ImageTest {
 
 	@Test
 	public void drawAndPassButtonsPlayPlayerOne() {
-		LinearLayout buttons = (LinearLayout) table(image).getChildAt(1);
-		buttons.getChildAt(0).performClick();
-		buttons.getChildAt(0).performClick();
+		press(image, 0);
+		press(image, 0);
 		List<String> drawn = names(image.viewinfo, 1);
-		assertEquals(List.of(drawn.get(0) + "@27", drawn.get(1) + "@54"), row(table(image).getChildAt(2)));
+		List<String> hand = List.of(drawn.get(0) + "@27", drawn.get(1) + "@54");
+		assertEquals(hand, row(table(image).getChildAt(2)));
 		image.viewinfo.firstDraw(2);
-		((LinearLayout) table(image).getChildAt(1)).getChildAt(1).performClick();
+		press(image, 1);
 		assertEquals(List.of(names(image.viewinfo, 2).get(0) + "@27", names(image.viewinfo, -2).get(0) + "@254"),
 				row(table(image).getChildAt(0)));
-		assertEquals(List.of(drawn.get(0) + "@27", drawn.get(1) + "@54"), row(table(image).getChildAt(2)));
+		assertEquals(hand, row(table(image).getChildAt(2)));
 	}
 }

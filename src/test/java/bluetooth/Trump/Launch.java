@@ -39,7 +39,7 @@ public class Launch {
 			if (press.isEmpty()) continue;
 			int index = Arrays.asList("draw", "pass").indexOf(press);
 			assertTrue("no button " + press, index >= 0);
-			((ViewGroup) table(image).getChildAt(1)).getChildAt(index).performClick();
+			press(image, index);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("opponent: " + row(table(image).getChildAt(0)));
@@ -55,6 +55,11 @@ public class Launch {
 	/** The vertical layout that Image sets as its content. */
 	static LinearLayout table(Image image) {
 		return (LinearLayout) ((ViewGroup) image.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Clicks the button at the given index of the middle row: 0 = 引く, 1 = 引かない. */
+	static void press(Image image, int index) {
+		((ViewGroup) table(image).getChildAt(1)).getChildAt(index).performClick();
 	}
 
 	/** Each card of a row as its drawable name and left margin, such as "s01@27". */
