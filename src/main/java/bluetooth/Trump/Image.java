@@ -11,11 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 public class Image extends Activity{
-	/**
-	 * FP matches MATCH_PARENT (-1) and WC matches WRAP_CONTENT (-2) in the layout params.
-	 */
-	private final int FP = -1;
-	private final int WC = -2;
+	private final int FP = ViewGroup.LayoutParams.MATCH_PARENT;
+	private final int WC = ViewGroup.LayoutParams.WRAP_CONTENT;
 	int[] spade = new int[14];
 	int[] heart = new int[14];
 	int[] dia = new int[14];
