@@ -166,25 +166,20 @@ public class Image extends Activity{
 			enemyhand.addView(enemycard, createEnemyParam(WC,WC));
 		}
 		
-		ImageView enemyOpenCard = new ImageView(this);
 		for(i=1; i<14; i++) {
 			// A negative value marks an open card: 0 - (3 - 1) = -2 is player 2's open card as
 			// seen by player 1.
 			if(spade[i] == 0 - (3 - playernumber)) {
-				char mark = 's';
-				enemyOpenAdd(mark,i,enemyhand);
+				enemyOpenAdd('s',i,enemyhand);
 			}
 			if(heart[i] == 0 - (3 - playernumber)) {
-				char mark = 'h';
-				enemyOpenAdd(mark,i,enemyhand);
+				enemyOpenAdd('h',i,enemyhand);
 			}
 			if(dia[i] == 0 - (3 - playernumber)) {
-				char mark = 'd';
-				enemyOpenAdd(mark,i,enemyhand);
+				enemyOpenAdd('d',i,enemyhand);
 			}
 			if(clover[i] == 0 - (3 - playernumber)) {
-				char mark = 'c';
-				enemyOpenAdd(mark,i,enemyhand);
+				enemyOpenAdd('c',i,enemyhand);
 			}
 		} // for loop end
 		// The layout helpers increment the counter on every card, so it has to be reset here or
@@ -255,40 +250,31 @@ public class Image extends Activity{
 		int[] clover = viewinfo.getClover();
 		for(i=1; i<14; i++) {
 			if(spade[i] == playernumber) {
-				char mark = 's';
-				imageshow(mark,i,hand);
+				imageshow('s',i,hand);
 			}
 			if(heart[i] == playernumber) {
-				char mark = 'h';
-				imageshow(mark,i,hand);
+				imageshow('h',i,hand);
 			}
 			if(dia[i] == playernumber) {
-				char mark = 'd';
-				imageshow(mark,i,hand);
+				imageshow('d',i,hand);
 			}
 			if(clover[i] == playernumber) {
-				char mark = 'c';
-				imageshow(mark,i,hand);
+				imageshow('c',i,hand);
 			}
 		} // for loop end
 		
-		ImageView myOpenCard = new ImageView(this);
 		for(i=1; i<14; i++) {
 			if(spade[i] == 0 - playernumber) {
-				char mark = 's';
-				myOpenAdd(mark,i,hand);
+				myOpenAdd('s',i,hand);
 			}
 			if(heart[i] == 0 - playernumber) {
-				char mark = 'h';
-				myOpenAdd(mark,i,hand);
+				myOpenAdd('h',i,hand);
 			}
 			if(dia[i] == 0 - playernumber) {
-				char mark = 'd';
-				myOpenAdd(mark,i,hand);
+				myOpenAdd('d',i,hand);
 			}
 			if(clover[i] == 0 - playernumber) {
-				char mark = 'c';
-				myOpenAdd(mark,i,hand);
+				myOpenAdd('c',i,hand);
 			}
 		}
 		// Reset so the next call to handsort starts again at a 27px margin.
