@@ -283,7 +283,7 @@ public class Image extends Activity{
 	}
 	
 	// If Card is showed as Open, set of myOpenAdd method
-	public void myOpenAdd(char mark, int number, FrameLayout enemyhand) {
+	public void myOpenAdd(char mark, int number, FrameLayout hand) {
 		ImageView myOpenCard = new ImageView(this);
 		FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(
 			WC, WC);
@@ -293,19 +293,19 @@ public class Image extends Activity{
 		switch(mark) {
 		case 's':
 			myOpenCard.setImageResource(spade[number]);
-			enemyhand.addView(myOpenCard, fl);
+			hand.addView(myOpenCard, fl);
 			break;
 		case 'h':
 			myOpenCard.setImageResource(heart[number]);
-			enemyhand.addView(myOpenCard, fl);
+			hand.addView(myOpenCard, fl);
 			break;
 		case 'd':
 			myOpenCard.setImageResource(dia[number]);
-			enemyhand.addView(myOpenCard, fl);
+			hand.addView(myOpenCard, fl);
 			break;
 		default:
 			myOpenCard.setImageResource(clover[number]);
-			enemyhand.addView(myOpenCard, fl);
+			hand.addView(myOpenCard, fl);
 			break;
 		}
 	}
