@@ -143,7 +143,7 @@ public class Image extends Activity{
 	public FrameLayout enemycount(ViewInfo viewinfo,int playernumber) {
 		// FrameLayout Create
 		FrameLayout enemyhand = new FrameLayout(this);
-		int ecc = 0;
+		int enemyCardCount = 0;
 		int i; // for loop counter
 		int[] spade = viewinfo.getSpade();
 		int[] heart = viewinfo.getHeart();
@@ -151,16 +151,16 @@ public class Image extends Activity{
 		int[] clover = viewinfo.getClover();
 		for(i=1; i<14; i++) {
 			if(spade[i] == 3 - playernumber)
-				ecc++; // enemycardcount
+				enemyCardCount++;
 			if(heart[i] == 3 - playernumber)
-				ecc++; // enemycardcount
+				enemyCardCount++;
 			if(dia[i] == 3 - playernumber)
-				ecc++; // enemycardcount
+				enemyCardCount++;
 			if(clover[i] == 3 - playernumber)
-				ecc++; // enemycardcount
+				enemyCardCount++;
 		} // for loop end
 		// One card back per closed card of the opponent.
-		for(i=0; i<ecc; i++) {
+		for(i=0; i<enemyCardCount; i++) {
 			ImageView enemycard = new ImageView(this);
 			enemycard.setImageResource(cardback);
 			enemyhand.addView(enemycard, createEnemyParam(WC,WC));
