@@ -44,7 +44,7 @@ public class Image extends Activity{
 		return fl;
 	}
 	// return mycard ImageView setting
-	private FrameLayout.LayoutParams CreateMyParam(int width, int height) {
+	private FrameLayout.LayoutParams createMyParam(int width, int height) {
 		FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(
 			width,
 			height);
@@ -316,19 +316,19 @@ public class Image extends Activity{
 		switch(mark) {
 		case 's':
 			card.setImageResource(spade[number]);
-			hand.addView(card, CreateMyParam(WC,WC));
+			hand.addView(card, createMyParam(WC,WC));
 			break;
 		case 'h':
 			card.setImageResource(heart[number]);
-			hand.addView(card, CreateMyParam(WC,WC));
+			hand.addView(card, createMyParam(WC,WC));
 			break;
 		case 'd':
 			card.setImageResource(dia[number]);
-			hand.addView(card, CreateMyParam(WC,WC));
+			hand.addView(card, createMyParam(WC,WC));
 			break;
 		default:
 			card.setImageResource(clover[number]);
-			hand.addView(card, CreateMyParam(WC,WC));
+			hand.addView(card, createMyParam(WC,WC));
 			break;
 		}
 	}
