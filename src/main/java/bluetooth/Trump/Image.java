@@ -63,9 +63,9 @@ public class Image extends Activity{
 	//Screen New View
 	public void show(ViewInfo viewinfo,int playernumber) {
 		// ImageView imageshow; add Layout of Screen drawing
-		LinearLayout Layout = new LinearLayout(this);
-		Layout.setGravity(Gravity.CENTER_HORIZONTAL);
-		Layout.setOrientation(Layout.VERTICAL);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setGravity(Gravity.CENTER_HORIZONTAL);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		
 		// FrameLayout Create
 		FrameLayout enemy = enemycount(viewinfo,playernumber);
@@ -93,20 +93,20 @@ public class Image extends Activity{
     	// get a 200 top margin; a change made for one row changes the other too.
     	marginEdit.topMargin = 200;
     	
-		Layout.addView(enemy,createLinearParam(WC,WC));
-		Layout.addView(button,marginEdit);
-		Layout.addView(hand,marginEdit);
+		layout.addView(enemy,createLinearParam(WC,WC));
+		layout.addView(button,marginEdit);
+		layout.addView(hand,marginEdit);
 		
-		setContentView(Layout);
+		setContentView(layout);
 		return;
 	}
 	// Result show View method
 	public void result(ViewInfo viewinfo,int playernumber) {
 		// ImageView imageshow; add Layout of Screen drawing
-		LinearLayout Layout = new LinearLayout(this);
+		LinearLayout layout = new LinearLayout(this);
 		
-		Layout.setGravity(Gravity.CENTER_HORIZONTAL);
-		Layout.setOrientation(Layout.VERTICAL);
+		layout.setGravity(Gravity.CENTER_HORIZONTAL);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		
 		// With players numbered 1 and 2, 3 - playernumber gives the other player (1 -> 2, 2 -> 1).
 		// The opponent's row is drawn as a full face-up hand.
@@ -131,11 +131,11 @@ public class Image extends Activity{
     	LinearLayout.LayoutParams marginEdit = createLinearParam(WC,WC);
     	marginEdit.topMargin = 200;
 		
-		Layout.addView(enemy,createLinearParam(WC,WC));
-		Layout.addView(button,marginEdit);
-		Layout.addView(hand,marginEdit);
+		layout.addView(enemy,createLinearParam(WC,WC));
+		layout.addView(button,marginEdit);
+		layout.addView(hand,marginEdit);
 		
-		setContentView(Layout);
+		setContentView(layout);
 		return;
 	}
 	
