@@ -76,8 +76,8 @@ public class Image extends Activity{
 		
 		LinearLayout button = buttonLayout();
         ViewGroup parent2 = (ViewGroup) button.getParent();
-    	// Each view here was created just above, so getParent() is null at this point and the
-    	// removeView guards do not fire; they only matter if a view is ever reused.
+    	// enemy and button were created just above, so getParent() is null and these guards do not
+    	// fire; hand's does, because handsort sets hand as the content view.
     	if (parent2 != null) {
     		parent2.removeView(button); // FrameLayout View Initial
     	}
